@@ -1,0 +1,16 @@
+package com.dalrolio.defender;
+
+import android.content.Intent;
+import android.net.Uri;
+
+public class GamePrompt {
+	static String marker_url = "https://market.android.com/details?id=com.yfz.bus";
+	static void Rate(){
+		Uri uri = Uri.parse(marker_url);
+		Intent it = new Intent(Intent.ACTION_VIEW, uri);
+		Defender.GetRootActivity().startActivity(it);
+	}
+	static void share(int nType){
+		
+	}
+}
