@@ -71,7 +71,7 @@ public class ElexPay {
 
 			String productid = order.getProductId();
 			if (productid != null && !productid.equals("")) {
-				mPayCallBack.onPayResult(0, mProduct.category, (int)(mProduct.gross*100), mProduct.amount, 0);
+				mPayCallBack.onPayResult(0, mProduct.category, (int)Math.round(mProduct.gross*100), mProduct.amount, 0);
 				Log.i("com.dalrolio.defender", "Pay Success");
 				result = true;
 			} else {

@@ -11,6 +11,9 @@ public class GamePrompt {
 		Defender.GetRootActivity().startActivity(it);
 	}
 	static void share(int nType){
-		
+		Intent it = new Intent(Intent.ACTION_SEND);
+		it.setType("text/plain");
+		it.putExtra(Intent.EXTRA_TEXT, marker_url);
+		Defender.GetRootActivity().startActivity(Intent.createChooser(it, null));
 	}
 }
