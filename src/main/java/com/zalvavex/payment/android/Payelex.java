@@ -33,13 +33,13 @@ public class Payelex {
 			+ "log.php";
 
 	/** URL base of list_channels_mall.php in production. */
-	private static final String PAYMENT_MALL_URL_BASE = "http://pay.example/payelex/api/mobile/"
+	private static final String PAYMENT_MALL_URL_BASE = "https://pay.example/payelex/api/mobile/"
 			+ "list_channels_mall.php";
 
 	/**
 	 * URL base of list_channels_mall_sandbox.php in testing mode (test mode).
 	 */
-	private static final String PAYMENT_TEST_MALL_URL_BASE = "http://pay.example/payelex/api/mobile/"
+	private static final String PAYMENT_TEST_MALL_URL_BASE = "https://pay.example/payelex/api/mobile/"
 			+ "list_channels_mall_sandbox.php";
 
 	/**

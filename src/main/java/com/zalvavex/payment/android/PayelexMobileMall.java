@@ -16,7 +16,7 @@ public class PayelexMobileMall extends Activity {
 	final Activity context = this;
 
 	private final String googleurl = "https://sandbox.google.com/checkout/confirmation?";
-	private final String successurl = "http://pay.example/payelex/api/mobile/status.php?status=success&request_only_locale=en";
+	private final String successurl = "https://pay.example/payelex/api/mobile/status.php?status=success&request_only_locale=en";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -37,6 +37,7 @@ public class PayelexMobileMall extends Activity {
 					"params error: [vamount=" + vamount + ",description="
 							+ description + ",gross=" + gross + ",currency="
 							+ currency + ",productId=" + productId + "]");
+			finish();
 			return;
 		}
 

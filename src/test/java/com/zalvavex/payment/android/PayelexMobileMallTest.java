@@ -25,7 +25,7 @@ public class PayelexMobileMallTest {
 	public void loadsTheMallAndPostsTheDeviceLog() throws Exception {
 		WebView webView = Launcher.openMall(Launcher.mallIntent(1));
 		String url = shadowOf(webView).getLastLoadedUrl();
-		assertTrue(url, url.startsWith("http://pay.example/payelex/api/mobile/list_channels_mall.php?"));
+		assertTrue(url, url.startsWith("https://pay.example/payelex/api/mobile/list_channels_mall.php?"));
 		Uri uri = Uri.parse(url);
 		assertEquals(Payelex.getAppId(), uri.getQueryParameter("app_id"));
 		assertEquals(Payelex.getUid(), uri.getQueryParameter("uid"));
@@ -53,7 +53,7 @@ public class PayelexMobileMallTest {
 		WebView webView = Launcher.openMall(Launcher.mallIntent(1));
 		shadowOf(webView).getWebViewClient().onPageFinished(webView,
 				"https://sandbox.google.com/checkout/confirmation?order=1");
-		assertEquals("http://pay.example/payelex/api/mobile/status.php?status=success&request_only_locale=en",
+		assertEquals("https://pay.example/payelex/api/mobile/status.php?status=success&request_only_locale=en",
 				shadowOf(webView).getLastLoadedUrl());
 		Launcher.bridge(webView, "back");
 		assertTrue(((PayelexMobileMall) webView.getContext()).isFinishing());
