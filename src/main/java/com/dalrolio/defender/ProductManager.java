@@ -18,30 +18,24 @@ public class ProductManager {
 		public String productId = "";
 	}
 
-	private Map products = new HashMap();
+	private Map<Integer, Product> products = new HashMap<Integer, Product>();
 	
 	public void InitProductsInfo(Resources res) {
-		String tmp = res.getString(R.string.c1);
-		ProcessJson(tmp);
+		ProcessJson(res.getString(R.string.c1));
 		
-		tmp = res.getString(R.string.c2);
-		ProcessJson(tmp);
+		ProcessJson(res.getString(R.string.c2));
 		
-		tmp = res.getString(R.string.c3);
-		ProcessJson(tmp);
+		ProcessJson(res.getString(R.string.c3));
 		
-		tmp = res.getString(R.string.c4);
-		ProcessJson(tmp);
+		ProcessJson(res.getString(R.string.c4));
 		
-		tmp = res.getString(R.string.c5);
-		ProcessJson(tmp);
+		ProcessJson(res.getString(R.string.c5));
 		
-		tmp = res.getString(R.string.c6);
-		ProcessJson(tmp);
+		ProcessJson(res.getString(R.string.c6));
 	}
 	
 	public Product GetProductInfo(int Category) {
-		return (Product) products.get(Category);
+		return products.get(Category);
 	}
 	
 	private void ProcessJson(String json_str){
