@@ -228,9 +228,8 @@ public class Payelex {
 		String res = null;
 		do {
 			if (++check_times > 0) {
-				double secs = check_times;
 				try {
-					Thread.sleep(1000 * Math.round(Math.pow(2, secs)));
+					Thread.sleep(1000 * Math.round(Math.pow(2, check_times)));
 				} catch (InterruptedException e) {
 					Log.d("PayelexMobile", "thread sleep interrupted");
 				}
