@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.net.Uri;
 
 public class GamePrompt {
-	static String marker_url = "https://market.android.com/details?id=com.yfz.bus";
+	static String market_url = "https://market.android.com/details?id=com.yfz.bus";
 	static void Rate(){
-		Uri uri = Uri.parse(marker_url);
+		Uri uri = Uri.parse(market_url);
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
 		Defender.GetRootActivity().startActivity(it);
 	}
 	static void share(int nType){
 		Intent it = new Intent(Intent.ACTION_SEND);
 		it.setType("text/plain");
-		it.putExtra(Intent.EXTRA_TEXT, marker_url);
+		it.putExtra(Intent.EXTRA_TEXT, market_url);
 		Defender.GetRootActivity().startActivity(Intent.createChooser(it, null));
 	}
 }

@@ -18,7 +18,7 @@ public class GamePromptTest {
 		GamePrompt.Rate();
 		Intent view = shadowOf(defender).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals(GamePrompt.marker_url, view.getDataString());
+		assertEquals(GamePrompt.market_url, view.getDataString());
 	}
 
 	@Test
@@ -30,6 +30,6 @@ public class GamePromptTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("text/plain", send.getType());
-		assertEquals(GamePrompt.marker_url, send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(GamePrompt.market_url, send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 }
